@@ -33,11 +33,10 @@ public class InsurancePolicy {
 
     /**
      * Jackson builds instances through this constructor. Ids are the creation time in
-     * milliseconds. Two policies made in the same millisecond therefore share an id, and id
-     * lookups return the earlier one in the list.
+     * milliseconds, or the next free number when that millisecond already gave an id.
      */
     public InsurancePolicy(){
-        this.id=System.currentTimeMillis();
+        this.id=IdGenerator.nextId();
     }
 
 
@@ -47,7 +46,7 @@ public class InsurancePolicy {
                            double amountPaid) {
         // This constructor does not set commission, suminsured, status or the wfields. They stay
         // 0.0 or null until their setters are called.
-        this.id=System.currentTimeMillis();
+        this.id=IdGenerator.nextId();
         this.clientId = clientId;
         this.vehicleRegNumber = vehicleRegNumber;
         this.transactionDate = transactionDate;

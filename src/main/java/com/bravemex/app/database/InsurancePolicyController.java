@@ -66,8 +66,7 @@ public class InsurancePolicyController {
     }
 
     public boolean deleteInsurancePolicy(Long id) {
-        // Removes every policy with this id, which can be more than one when two were created in
-        // the same millisecond.
+        // Removes every policy with this id.
         return policies.removeIf(policy -> policy.getId().equals(id));
     }
 }
