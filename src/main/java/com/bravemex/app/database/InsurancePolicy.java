@@ -7,7 +7,6 @@ import org.json.JSONObject;
 
 /**
  * Policy record written by Jackson through its getters and setters, and separately by toJson.
- * toJson leaves status out.
  */
 public class InsurancePolicy {
 
@@ -320,6 +319,7 @@ public class InsurancePolicy {
         json.put("wfield8", wfield8);
         json.put("wfield9", wfield9);
         json.put("wfield10", wfield10);
+        json.put("status", status);
         return json;
     }
 

@@ -144,9 +144,10 @@ class DatabaseTest {
         assertEquals(1731536000012L, json.getLong("expiryDate"));
         assertEquals(142.7, json.getDouble("amountPaid"));
         assertEquals("w10", json.getString("wfield10"));
+        assertEquals("Active", json.getString("status"));
 
         JSONObject empty = new InsurancePolicy().toJson();
-        for (String key : List.of("clientId", "transactionDate", "currency", "wfield1")) {
+        for (String key : List.of("clientId", "transactionDate", "currency", "wfield1", "status")) {
             assertFalse(empty.has(key), key);
         }
     }
