@@ -326,13 +326,16 @@ public class InsurancePolicy {
     /**
      * Reads personalDetails.json from disk on every call. Clients added to another
      * PersonalDetailController but not yet saved are not seen. clientId must match a stored
-     * personal detail for the name and phone to be read.
+     * personal detail for the name and phone to be read; otherwise the line holds neither.
      */
     public String toSnapShot() throws IOException {
         PersonalDetail detail = new PersonalDetail();
         PersonalDetailController personController = new PersonalDetailController();
         personController.loadFromFile();
         detail=personController.getPersonalDetailById(clientId);
+        if(detail==null){
+            return "<br>Client Name: ";
+        }
         // Produces an HTML fragment that starts with a line break, with name and phone separated
         // by one space.
         return "<br>Client Name: "+detail.getName()+" "+detail.getPhone()+"";

@@ -153,9 +153,10 @@ class DatabaseTest {
     }
 
     @Test
-    void toSnapShotNamesTheSavedClient() throws IOException {
+    void toSnapShotNamesTheSavedClientOrNone() throws IOException {
         PersonalDetail ann = savedClient();
         assertEquals("<br>Client Name: Ann Dube 0771234567", fullPolicy(ann.getId()).toSnapShot());
+        assertEquals("<br>Client Name: ", fullPolicy(ann.getId() + 1).toSnapShot());
     }
 
     @Test
