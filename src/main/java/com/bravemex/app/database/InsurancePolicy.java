@@ -329,15 +329,14 @@ public class InsurancePolicy {
      * personal detail for the name and phone to be read; otherwise the line holds neither.
      */
     public String toSnapShot() throws IOException {
-        PersonalDetail detail = new PersonalDetail();
         PersonalDetailController personController = new PersonalDetailController();
         personController.loadFromFile();
-        detail=personController.getPersonalDetailById(clientId);
+        PersonalDetail detail=personController.getPersonalDetailById(clientId);
         if(detail==null){
             return "<br>Client Name: ";
         }
         // Produces an HTML fragment that starts with a line break, with name and phone separated
         // by one space.
-        return "<br>Client Name: "+detail.getName()+" "+detail.getPhone()+"";
+        return "<br>Client Name: "+detail.getName()+" "+detail.getPhone();
     }
 }
